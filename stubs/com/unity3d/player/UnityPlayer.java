@@ -1,0 +1,10 @@
+// Stand-in for the Unity engine's UnityPlayer, which is not here: a message to the game is only logged.
+package com.unity3d.player;
+
+import android.util.Log;
+
+public class UnityPlayer {
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("UnityPlayer", "UnitySendMessage: " + gameObject + "." + method + "(" + message + ")");
+    }
+}
