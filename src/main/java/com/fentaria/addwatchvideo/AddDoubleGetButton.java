@@ -124,7 +124,7 @@ public class AddDoubleGetButton {
      * density 0.75 gives 2.25, which rounds to 2px.
      */
     public static int dpToPx(int dp, Activity activity) {
-        return (int) Math.round(dp
+        return Math.round(dp
                 * activity.getResources().getDisplayMetrics().density);
     }
 
@@ -133,8 +133,7 @@ public class AddDoubleGetButton {
      */
     public static int GetWidth(Activity activity) {
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = activity.getResources().getDisplayMetrics();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 
         float density = dm.density;        // 屏幕密度（像素比例：0.75/1.0/1.5/2.0）
 
@@ -151,14 +150,12 @@ public class AddDoubleGetButton {
                 + "; densityDPI=" + densityDPI);
 
 
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     public static int GetHeight(Activity activity) {
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = activity.getResources().getDisplayMetrics();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
 
         float density = dm.density;        // 屏幕密度（像素比例：0.75/1.0/1.5/2.0）
 
@@ -175,8 +172,7 @@ public class AddDoubleGetButton {
                 + "; densityDPI=" + densityDPI);
 
 
-        int screenHeight = dm.heightPixels;
-        return screenHeight;
+        return dm.heightPixels;
     }
 
     public static void JungleIsOrNot(Activity activity) {
