@@ -38,8 +38,8 @@ public class AddDoubleGetButton {
         if (GetWidth(activity) < 1700) {
             if(imageview_getdouble == null) {
                 imageview_getdouble = new ImageView(mcontext);
-                Bitmap bitmap_3highget = getImageFromAssetsFile("doubleget.png", activity);
-                imageview_getdouble.setImageBitmap(bitmap_3highget);
+                Bitmap bitmap = getImageFromAssetsFile("doubleget.png", activity);
+                imageview_getdouble.setImageBitmap(bitmap);
                 final RelativeLayout.LayoutParams layoutParams_2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 // Margins are given in dp so the offset scales with density. For example, at
                 // density 2.0, 180dp becomes 360px and 320dp becomes 640px.
@@ -73,16 +73,16 @@ public class AddDoubleGetButton {
                 Log.i(TAG, "====>AddAllSkin: " + "22222");
                 imageview_getdouble.setVisibility(View.VISIBLE);
                 Log.i(TAG, "====>AddAllSkin: " + "3333");
-                Bitmap bitmap_3highget = getImageFromAssetsFile("BuyAllSkin.png", activity);
-                imageview_getdouble.setImageBitmap(bitmap_3highget);
+                Bitmap bitmap = getImageFromAssetsFile("BuyAllSkin.png", activity);
+                imageview_getdouble.setImageBitmap(bitmap);
             }
 
         } else {
 
             if(imageview_getdouble == null) {
                 imageview_getdouble = new ImageView(mcontext);
-                Bitmap bitmap_3highget = getImageFromAssetsFile("doubleget.png", activity);
-                imageview_getdouble.setImageBitmap(bitmap_3highget);
+                Bitmap bitmap = getImageFromAssetsFile("doubleget.png", activity);
+                imageview_getdouble.setImageBitmap(bitmap);
                 final RelativeLayout.LayoutParams layoutParams_2 = new RelativeLayout.LayoutParams(400, 300);
                 layoutParams_2.setMargins(dpToPx(180, activity), dpToPx(310, activity), 0, 0);
                 imageview_getdouble.setLayoutParams(layoutParams_2);
@@ -111,8 +111,8 @@ public class AddDoubleGetButton {
                 Log.i(TAG, "====>AddAllSkin: " + "22222");
                 imageview_getdouble.setVisibility(View.VISIBLE);
                 Log.i(TAG, "====>AddAllSkin: " + "3333");
-                Bitmap bitmap_3highget = getImageFromAssetsFile("BuyAllSkin.png", activity);
-                imageview_getdouble.setImageBitmap(bitmap_3highget);
+                Bitmap bitmap = getImageFromAssetsFile("BuyAllSkin.png", activity);
+                imageview_getdouble.setImageBitmap(bitmap);
             }
 
         }

@@ -68,8 +68,8 @@ public class AddMoreGame {
     public static void AddImage(Context mcontext, final Activity activity) {
         if(imageView == null){
             imageView = new ImageView(mcontext);
-            Bitmap bitmap_3highget = getImageFromAssetsFile("moregame.png", activity);
-            imageView.setImageBitmap(bitmap_3highget);
+            Bitmap bitmap = getImageFromAssetsFile("moregame.png", activity);
+            imageView.setImageBitmap(bitmap);
             final RelativeLayout.LayoutParams layoutParams_1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams_1.setMargins(30, 200, 0, 0);
             layoutParams_1.addRule(RelativeLayout.CENTER_HORIZONTAL);
